@@ -9,6 +9,8 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 public class MainActivity extends Activity {
 	
@@ -39,9 +41,10 @@ public class MainActivity extends Activity {
     }
     
     public String formatString(double val){
-    	// Truncates toward zero instead of rounding, so 28.759 shows as 28.75 and -1.239 as -1.23;
-    	// output prints as a plain double, e.g. "15.0".
-    	double out_val = (int)(val * 100) / 100.0;
+    	// Truncates toward zero instead of rounding, so 28.759 shows as 28.75 and -1.239 as -1.23,
+    	// once floating-point error is rounded off at the sixth decimal, so 1.15 stays 1.15;
+    	// Infinity or NaN throws. Output prints as a plain double, e.g. "15.0".
+    	double out_val = new BigDecimal(val).setScale(6, RoundingMode.HALF_UP).setScale(2, RoundingMode.DOWN).doubleValue();
     	return ""+out_val;
     }
     
@@ -63,8 +66,7 @@ public class MainActivity extends Activity {
     			// E.g. bill 100, tip 15, persons 4: tip 15.0, total 115.0, per person 28.75.
     			double total_bill = bill * (100.0 + tip_percent) / 100.0;
     			totalBillText.setText(formatString(total_bill));
-    			// Persons of 0 throws nothing; double division gives Infinity, or NaN when the
-    			// total is also 0.
+    			// Persons of 0 gives Infinity, or NaN when the total is also 0; formatString throws.
     			double per_person = total_bill / persons;
     			perPersonText.setText(formatString(per_person));
     		}

@@ -40,6 +40,7 @@ public class MainActivityTest {
 	public void calculateSplitsBillCutToCents() {
 		assertEquals("0.0 20.0 6.66", calculate("20", "0", "3"));
 		assertEquals("15.0 115.0 28.75", calculate("100", "15", "4"));
+		assertEquals("0.0 1.15 1.15", calculate("1.15", "0", "1"));
 	}
 
 	@Test
