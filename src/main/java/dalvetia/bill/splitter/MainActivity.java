@@ -64,7 +64,7 @@ public class MainActivity extends Activity {
     		}
     		{
     			// E.g. bill 100, tip 15, persons 4: tip 15.0, total 115.0, per person 28.75.
-    			double total_bill = bill * (100.0 + tip_percent) / 100.0;
+    			double total_bill = bill * (1.0 + (tip_percent/100.0));
     			totalBillText.setText(formatString(total_bill));
     			// Persons of 0 gives Infinity, or NaN when the total is also 0; formatString throws.
     			double per_person = total_bill / persons;
